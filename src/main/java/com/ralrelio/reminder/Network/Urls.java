@@ -1,0 +1,7 @@
+package com.ralrelio.reminder.Network;
+
+public class Urls {
+
+    public static final String BASE_URL ="http://api.example/";
+
+}
