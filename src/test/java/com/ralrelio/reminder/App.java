@@ -1,0 +1,124 @@
+package com.ralrelio.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiServer;
+
+/**
+ * Test helper: starts the API server of stubs/ on a free port and points the app at it, signs a
+ * fresh user in through the sign-in screen, and waits on the main looper for the server's replies.
+ */
+public final class App {
+    private static ApiServer server;
+    private static int users;
+
+    public static ApiServer server() throws IOException {
+        if (server == null) {
+            server = new ApiServer(0);
+        }
+        System.setProperty("reminder.api.url", "http://127.0.0.1:" + server.port() + "/");
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds, for ten seconds at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Registers a user on the server, with the fields of RegistrationModel. */
+    public static String addUser(String password) throws IOException {
+        String name = "user" + (++users);
+        server().users.add(new java.util.HashMap<>(Map.of("FullName", "Full " + name, "Username", name,
+                "Password", password, "Email", name + "@mail.test")));
+        return name;
+    }
+
+    /** Signs a fresh user in from the launcher activity and returns the home screen it opens. */
+    public static HomeActivity signIn() throws IOException {
+        String name = addUser("secret");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.username, name);
+        type(login, R.id.password, "secret");
+        click(login, R.id.btn_login);
+        return next(HomeActivity.class);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+    }
+
+    /** Waits for the app to start an activity, checks its class and starts it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of a list's rows, each row's text views joined by " | ". */
+    public static List<String> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    /** The texts (or else hints) of the text views in a view, joined by " | ". */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            return text.getText().length() > 0 || text.getHint() == null ? text.getText().toString() : text.getHint().toString();
+        }
+        List<String> texts = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = texts(((ViewGroup) view).getChildAt(i));
+                if (!text.isEmpty()) {
+                    texts.add(text);
+                }
+            }
+        }
+        return String.join(" | ", texts);
+    }
+}
