@@ -5,20 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.reminder.Network.StaticDataHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -61,8 +67,8 @@ public final class App {
     /** Registers a user on the server, with the fields of RegistrationModel. */
     public static String addUser(String password) throws IOException {
         String name = "user" + (++users);
-        server().users.add(new java.util.HashMap<>(Map.of("FullName", "Full " + name, "Username", name,
-                "Password", password, "Email", name + "@mail.test")));
+        server().users.add(row("FullName", "Full " + name, "Username", name, "Password", password,
+                "Email", name + "@mail.test"));
         return name;
     }
 
@@ -74,6 +80,41 @@ public final class App {
         type(login, R.id.password, "secret");
         click(login, R.id.btn_login);
         return next(HomeActivity.class);
+    }
+
+    /** Opens the screen of the home tile at that position. */
+    public static <T extends Activity> T openTile(HomeActivity home, int tile, Class<T> type) {
+        RecyclerView grid = home.findViewById(R.id.homegrid);
+        App.rows(home, R.id.homegrid);
+        grid.getChildAt(tile).findViewById(R.id.buttonmaster).performClick();
+        return next(type);
+    }
+
+    /** The signed-in user's id. */
+    public static String userId() {
+        return StaticDataHelper.getStringFromPreferences(RuntimeEnvironment.getApplication(), "userid");
+    }
+
+    /** A row for one of the server's tables. */
+    public static Map<String, String> row(String... keysAndValues) {
+        Map<String, String> row = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return row;
+    }
+
+    /** Taps a list row and then a button of the bottom sheet it opens. */
+    public static void sheet(Activity activity, int listId, int row, int button) {
+        RecyclerView list = activity.findViewById(listId);
+        rows(activity, listId);
+        list.getChildAt(row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** Answers "Yes" to the delete confirmation that is showing. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -114,6 +114,8 @@ public class Category_MasterActivity extends AppCompatActivity {
             CategoryName.setText(getIntent().getStringExtra("Categoryname"));
 
             String CatStatus = getIntent().getStringExtra("Categorystatus");
+            // start from the stored status; the status spinner may change it afterwards
+            status = CatStatus;
             // Any status other than "Active", ignoring case, selects "Deactive" at index 1.
             if (CatStatus.equalsIgnoreCase("Active")){
                 spinner1.setSelectedIndex(0);

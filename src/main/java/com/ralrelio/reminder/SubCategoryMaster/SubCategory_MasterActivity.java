@@ -168,6 +168,7 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
                         mModel = new SubCategoryModel();
                         mModel.setUserId(userid);
                         mModel.setSubCatgName(Category);
+                        mModel.setCatagoryID(String.valueOf(Categorydata));
                         mModel.setStatus(SubCategory_MasterActivity.this.status);
                         editSubCategory(Id2, mModel);
                     } else {
