@@ -74,12 +74,17 @@ public final class App {
 
     /** Signs a fresh user in from the launcher activity and returns the home screen it opens. */
     public static HomeActivity signIn() throws IOException {
-        String name = addUser("secret");
+        signIn(addUser("secret"), "secret");
+        return next(HomeActivity.class);
+    }
+
+    /** Starts the launcher activity and signs in with that name and password. */
+    public static LoginActivity signIn(String name, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.username, name);
-        type(login, R.id.password, "secret");
+        type(login, R.id.password, password);
         click(login, R.id.btn_login);
-        return next(HomeActivity.class);
+        return login;
     }
 
     /** Opens the screen of the home tile at that position. */
