@@ -1,6 +1,7 @@
 package com.ralrelio.reminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -42,10 +43,11 @@ public class HomeActivityTest {
 
     @Test
     public void imageResizerShrinksLargeBitmapsAndKeepsSmallOnes() {
-        Bitmap large = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        for (Bitmap out : Arrays.asList(ImageResizer.reduceBitmapSize(large, 20_000), ImageResizer.generateThumb(large, 20_000))) {
-            assertEquals(200, out.getWidth());
-            assertEquals(100, out.getHeight());
+        Bitmap large = Bitmap.createBitmap(1000, 750, Bitmap.Config.ARGB_8888);
+        for (Bitmap out : Arrays.asList(ImageResizer.reduceBitmapSize(large, 100_000), ImageResizer.generateThumb(large, 100_000))) {
+            assertTrue(out.getWidth() * out.getHeight() <= 100_000);
+            assertEquals(4.0 / 3, (double) out.getWidth() / out.getHeight(), 0.01);
+            assertTrue(out.getWidth() * out.getHeight() > 99_000);
         }
         Bitmap small = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         assertEquals(small, ImageResizer.reduceBitmapSize(small, 20_000));

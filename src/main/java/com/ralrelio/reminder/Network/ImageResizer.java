@@ -19,8 +19,8 @@ public class ImageResizer {
             double scaleFactor =  Math.sqrt(bitmapRatio);
             Log.d("mylog","Ratio: "+scaleFactor);
             //scaling bitmap
-            height = (int) Math.round(((double)height)/scaleFactor);
-            width = (int) Math.round(((double)width)/scaleFactor);
+            height = (int) Math.floor(((double)height)/scaleFactor);
+            width = (int) Math.floor(((double)width)/scaleFactor);
             return Bitmap.createScaledBitmap(bitmap, width, height, true);
 
         } else {
@@ -43,8 +43,8 @@ public class ImageResizer {
             double scaleFactor =  Math.sqrt(bitmapRatio);
             Log.d("mylog","Ratio: "+scaleFactor);
             //scaling bitmap
-            height = (int) Math.round(((double)height)/scaleFactor);
-            width = (int) Math.round(((double)width)/scaleFactor);
+            height = (int) Math.floor(((double)height)/scaleFactor);
+            width = (int) Math.floor(((double)width)/scaleFactor);
             return Bitmap.createScaledBitmap(bitmap, width, height, true);
 
         } else {
