@@ -12,7 +12,7 @@ import com.ralrelio.reminder.Network.StaticDataHelper;
 /**
  * Changes the signed-in user's password; the server checks the old one first.
  */
-public class ChangePasswordActivity extends AccountFormActivity {
+public class ChangePasswordActivity extends FormActivity {
     EditText OldPassword, NewPassword;
 
     @Override
@@ -31,7 +31,7 @@ public class ChangePasswordActivity extends AccountFormActivity {
                     model.setOldPassword(text(OldPassword));
                     model.setNewPassword(text(NewPassword));
                     model.setUId(StaticDataHelper.getStringFromPreferences(ChangePasswordActivity.this, "userid"));
-                    send(ApiClient.getClient().create(ApiServices.class).ChangePassword(model), "Password Changed Successfully");
+                    send(ApiClient.getClient().create(ApiServices.class).ChangePassword(model), "Password Changed Successfully", null);
                 }
             }
         });

@@ -10,7 +10,7 @@ import com.ralrelio.reminder.Network.ApiServices;
 /**
  * Asks the server to mail the password of the user with the given mail.
  */
-public class ForgotPasswordActivity extends AccountFormActivity {
+public class ForgotPasswordActivity extends FormActivity {
     EditText Email;
 
     @Override
@@ -24,7 +24,7 @@ public class ForgotPasswordActivity extends AccountFormActivity {
             @Override
             public void onClick(View v) {
                 if (allFilled(Email)) {
-                    send(ApiClient.getClient().create(ApiServices.class).ForgetPassword(text(Email)), "Password Sent to Your Mail");
+                    send(ApiClient.getClient().create(ApiServices.class).ForgetPassword(text(Email)), "Password Sent to Your Mail", null);
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.ralrelio.reminder.Network.ApiServices;
  * Registers a user from the fields of RegistrationModel that a person types, then returns to
  * sign-in.
  */
-public class RegisterActivity extends AccountFormActivity {
+public class RegisterActivity extends FormActivity {
     EditText FullName, Email, Username, Password, ContactNo, Gender, Country, State, City;
 
     @Override
@@ -44,7 +44,7 @@ public class RegisterActivity extends AccountFormActivity {
                     model.setCountry(text(Country));
                     model.setState(text(State));
                     model.setCity(text(City));
-                    send(ApiClient.getClient().create(ApiServices.class).RegisterUser(model), "Registered Successfully");
+                    send(ApiClient.getClient().create(ApiServices.class).RegisterUser(model), "Registered Successfully", null);
                 }
             }
         });

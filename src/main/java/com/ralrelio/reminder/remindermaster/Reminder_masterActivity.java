@@ -3,22 +3,18 @@ package com.ralrelio.reminder.remindermaster;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.ralrelio.reminder.FormActivity;
 import com.ralrelio.reminder.Model.ReminderModel;
 import com.ralrelio.reminder.Model.SaveReminderModel;
 import com.ralrelio.reminder.Network.ApiClient;
@@ -47,14 +43,12 @@ import retrofit2.Response;
  * reminder. Otherwise it edits the one whose RID and R* values ReminderAdapter passes; the
  * category and sub category are preselected by name once their lists load.
  */
-public class Reminder_masterActivity extends AppCompatActivity {
+public class Reminder_masterActivity extends FormActivity {
     ApiServices mService;
     EditText ReminderName, ReminderDate, NotificationMobile, NotificationEmail, ReminderType;
     EditText[] ReminderDays;
-    TextView nametxt;
     Button buttonSubmit;
     ProgressBar progressbar;
-    ImageView canGoBack;
     Spinner Categoryspinner, SubCategoryspinner;
     MaterialSpinner spinner1;
     List<String> Category_id, Category_name, SubCategory_id, SubCategory_name;
@@ -66,15 +60,7 @@ public class Reminder_masterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reminder_master);
-        nametxt = findViewById(R.id.nametxt);
-        nametxt.setText("Add Reminder");
-        canGoBack = findViewById(R.id.backbtn);
-        canGoBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setTitleBar("Add Reminder");
         progressbar = findViewById(R.id.progressbar);
         progressbar.setVisibility(View.GONE);
         Categoryspinner = findViewById(R.id.categoryspinner);
@@ -148,7 +134,7 @@ public class Reminder_masterActivity extends AppCompatActivity {
             buttonSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (filled()) {
+                    if (allFilled(ReminderName, ReminderDate)) {
                         SaveReminderModel model = new SaveReminderModel();
                         model.setUserid(userid);
                         model.setCatgid(String.valueOf(Categorydata));
@@ -164,7 +150,7 @@ public class Reminder_masterActivity extends AppCompatActivity {
                         model.setNotificationEmail1(text(NotificationEmail));
                         model.setReminderType(text(ReminderType));
                         model.setStatus(status);
-                        send(ApiClient.getClient().create(ApiServices.class).saveReminder(model), "Reminder Added Successfully");
+                        send(ApiClient.getClient().create(ApiServices.class).saveReminder(model), "Reminder Added Successfully", Show_ReminderActivity.class);
                     }
                 }
             });
@@ -186,7 +172,7 @@ public class Reminder_masterActivity extends AppCompatActivity {
             buttonSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (filled()) {
+                    if (allFilled(ReminderName, ReminderDate)) {
                         ReminderModel model = new ReminderModel();
                         model.setId(Id);
                         model.setUserid(userid);
@@ -203,26 +189,11 @@ public class Reminder_masterActivity extends AppCompatActivity {
                         model.setNotificationEmail1(text(NotificationEmail));
                         model.setReminderType(text(ReminderType));
                         model.setStatus(status);
-                        send(ApiClient.getClient().create(ApiServices.class).updateReminder(model), "Reminder Updated Successfully");
+                        send(ApiClient.getClient().create(ApiServices.class).updateReminder(model), "Reminder Updated Successfully", Show_ReminderActivity.class);
                     }
                 }
             });
         }
-    }
-
-    private String text(EditText field) {
-        return field.getText().toString().trim();
-    }
-
-    /**
-     * The name and the date are required; otherwise the toast the other forms show.
-     */
-    private boolean filled() {
-        if (TextUtils.isEmpty(text(ReminderName)) || TextUtils.isEmpty(text(ReminderDate))) {
-            Toast.makeText(Reminder_masterActivity.this, "Please Enter all Credentials", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        return true;
     }
 
 //    WEB Services For CATEGORY and SUB CATEGORY LISTS
@@ -305,40 +276,5 @@ public class Reminder_masterActivity extends AppCompatActivity {
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             progressbar.setVisibility(View.GONE);
         }
-    }
-
-//    WEB Services For SAVE and UPDATE REMINDER
-
-    /**
-     * On "200", opens the reminder list and finishes this screen; any other code shows the
-     * server's Message.
-     */
-    private void send(Call<ResponseBody> call, final String success) {
-        call.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JSONObject object = new JSONObject(response.body().string());
-                    String status = object.getString("Status_Code");
-                    String msg = object.getString("Message");
-                    if (status.equalsIgnoreCase("200")) {
-                        Toast.makeText(getApplicationContext(), success, Toast.LENGTH_SHORT).show();
-                        startActivity(new Intent(getApplicationContext(), Show_ReminderActivity.class));
-                        finish();
-                    } else {
-                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-
-            }
-        });
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrelio.reminder;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -20,10 +21,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * What the register, forgotten password and change password forms share: the title bar, the
- * empty-field check and the handling of the server's reply.
+ * What the sign-in, register, password and reminder forms share: the title bar, the empty-field
+ * check and the handling of the server's reply.
  */
-public abstract class AccountFormActivity extends AppCompatActivity {
+public abstract class FormActivity extends AppCompatActivity {
 
     protected void setTitleBar(String title) {
         ((TextView) findViewById(R.id.nametxt)).setText(title);
@@ -56,9 +57,16 @@ public abstract class AccountFormActivity extends AppCompatActivity {
     }
 
     /**
-     * On "200" shows the success text and closes the form; any other code shows the Message.
+     * Called with a "200" reply before the form closes.
      */
-    protected void send(Call<ResponseBody> call, final String success) {
+    protected void accepted(JSONObject reply) throws JSONException {
+    }
+
+    /**
+     * On "200" shows the success text, opens the next screen (if any) and closes the form; any
+     * other code shows the Message.
+     */
+    protected void send(Call<ResponseBody> call, final String success, final Class<?> next) {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -67,7 +75,11 @@ public abstract class AccountFormActivity extends AppCompatActivity {
                     String status = object.getString("Status_Code");
                     String msg = object.getString("Message");
                     if (status.equalsIgnoreCase("200")) {
+                        accepted(object);
                         Toast.makeText(getApplicationContext(), success, Toast.LENGTH_SHORT).show();
+                        if (next != null) {
+                            startActivity(new Intent(getApplicationContext(), next));
+                        }
                         finish();
                     } else {
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
