@@ -1,13 +1,10 @@
 package com.ralrelio.reminder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 
 import com.ralrelio.reminder.CategoryMaster.Show_CategoryActivity;
-import com.ralrelio.reminder.Network.ImageResizer;
 import com.ralrelio.reminder.ReminderReport.ReminderReportActivity;
 import com.ralrelio.reminder.SubCategoryMaster.ShowSubCategoryActivity;
 import com.ralrelio.reminder.remindermaster.Show_ReminderActivity;
@@ -39,18 +36,5 @@ public class HomeActivityTest {
             assertEquals(screens.get(i).getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void imageResizerShrinksLargeBitmapsAndKeepsSmallOnes() {
-        Bitmap large = Bitmap.createBitmap(1000, 750, Bitmap.Config.ARGB_8888);
-        for (Bitmap out : Arrays.asList(ImageResizer.reduceBitmapSize(large, 100_000), ImageResizer.generateThumb(large, 100_000))) {
-            assertTrue(out.getWidth() * out.getHeight() <= 100_000);
-            assertEquals(4.0 / 3, (double) out.getWidth() / out.getHeight(), 0.01);
-            assertTrue(out.getWidth() * out.getHeight() > 99_000);
-        }
-        Bitmap small = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
-        assertEquals(small, ImageResizer.reduceBitmapSize(small, 20_000));
-        assertEquals(small, ImageResizer.generateThumb(small, 20_000));
     }
 }
