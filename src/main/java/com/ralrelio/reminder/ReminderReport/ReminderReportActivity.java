@@ -434,16 +434,14 @@ public class ReminderReportActivity extends AppCompatActivity {
 
                             services.add(serviceModels);
 
-                            // The progress bar is hidden only once at least one row has been read.
-                            progressbar.setVisibility(View.GONE);
-
-                            Reminderreportlist.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                            // The adapter is rebuilt after each row, so the list ends up showing
-                            // every row from DocView.
-                            mAdapter = new ReminderReportAdapter(ReminderReportActivity.this, services);
-                            Reminderreportlist.setAdapter(mAdapter);
-
                         }
+
+                        // The progress bar is hidden and the list shown even when DocView is empty.
+                        progressbar.setVisibility(View.GONE);
+
+                        Reminderreportlist.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                        mAdapter = new ReminderReportAdapter(ReminderReportActivity.this, services);
+                        Reminderreportlist.setAdapter(mAdapter);
 
                     } else {
 

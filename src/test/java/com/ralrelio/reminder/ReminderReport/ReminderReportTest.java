@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralrelio.reminder.App;
@@ -50,15 +51,30 @@ public class ReminderReportTest {
         App.waitFor(() -> ((EditText) report.findViewById(field)).getText().length() > 0);
     }
 
+    /** Shows the report from one January 2027 day to another. */
+    private static void show(ReminderReportActivity report, int fromDay, int toDay) {
+        pick(report, R.id.Edt_FromDate, 2027, 0, fromDay);
+        pick(report, R.id.Edt_ToDate, 2027, 0, toDay);
+        App.click(report, R.id.btn_show);
+    }
+
     @Test
     public void showsTheCategorysRemindersWithinTheDates() throws Exception {
         ReminderReportActivity report = openReport();
-        pick(report, R.id.Edt_FromDate, 2027, 0, 10);
-        pick(report, R.id.Edt_ToDate, 2027, 0, 20);
-        App.click(report, R.id.btn_show);
+        show(report, 10, 20);
         App.waitFor(() -> App.rows(report, R.id.Reminderreportlist).size() == 2);
         assertEquals(Arrays.asList("Pay water | Bills | 10-Jan-2027 | 5550100", "Meter | Bills | 20-Jan-2027 | 5550100"),
                 App.rows(report, R.id.Reminderreportlist));
+    }
+
+    @Test
+    public void aRangeWithNoRemindersClearsTheList() throws Exception {
+        ReminderReportActivity report = openReport();
+        show(report, 10, 20);
+        App.waitFor(() -> App.rows(report, R.id.Reminderreportlist).size() == 2);
+        show(report, 22, 25);
+        App.waitFor(() -> report.progressbar.getVisibility() == View.GONE);
+        assertTrue(App.rows(report, R.id.Reminderreportlist).isEmpty());
     }
 
     @Test
