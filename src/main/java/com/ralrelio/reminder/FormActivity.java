@@ -71,7 +71,7 @@ public abstract class FormActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    JSONObject object = new JSONObject(response.body().string());
+                    JSONObject object = new JSONObject((response.isSuccessful() ? response.body() : response.errorBody()).string());
                     String status = object.getString("Status_Code");
                     String msg = object.getString("Message");
                     if (status.equalsIgnoreCase("200")) {
@@ -93,7 +93,7 @@ public abstract class FormActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -15,13 +15,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.reminder.Network.ApiClient;
 import com.ralrelio.reminder.Network.StaticDataHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubs.ApiServer;
 
 /**
@@ -37,6 +44,7 @@ import stubs.ApiServer;
  */
 public final class App {
     private static ApiServer server;
+    private static HttpServer failing;
     private static int users;
 
     public static ApiServer server() throws IOException {
@@ -45,6 +53,41 @@ public final class App {
         }
         System.setProperty("reminder.api.url", "http://127.0.0.1:" + server.port() + "/");
         return server;
+    }
+
+    /**
+     * Points the app at a server on this machine that answers every call with HTTP 500 and the
+     * message "Server Error" (answering), or at a port where none listens; returns the message
+     * the app should show. The next call of server() points the app back.
+     */
+    public static String serverFails(boolean answering) throws IOException {
+        int port;
+        if (answering) {
+            if (failing == null) {
+                failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                failing.createContext("/", exchange -> {
+                    byte[] reply = "{\"Status_Code\":\"500\",\"Message\":\"Server Error\"}".getBytes(StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(500, reply.length);
+                    exchange.getResponseBody().write(reply);
+                    exchange.close();
+                });
+                failing.start();
+            }
+            port = failing.getAddress().getPort();
+        } else {
+            try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+                port = socket.getLocalPort();
+            }
+        }
+        System.setProperty("reminder.api.url", "http://127.0.0.1:" + port + "/");
+        return answering ? "Server Error" : "Could not reach the server";
+    }
+
+    /** Waits until no request of the app is running, then runs what their replies posted. */
+    public static void settle() {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     /** Idles the main looper until the condition holds, for ten seconds at most. */

@@ -36,4 +36,15 @@ public class LoginActivityTest {
         assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(StaticDataHelper.getStringFromPreferences(login, "userid"));
     }
+
+    /** With the server answering HTTP 500, then with no server, signing in says why. */
+    @Test
+    public void failuresAreShownWithoutACrash() throws Exception {
+        for (boolean answering : new boolean[] {true, false}) {
+            String message = App.serverFails(answering);
+            ShadowToast.reset();
+            App.signIn("someone", "secret");
+            App.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
 }

@@ -180,6 +180,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                         Intent iip = new Intent(context, Show_CategoryActivity.class);
                                         iip.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         context.startActivity(iip);
+                                        mBottomSheetDialog.dismiss();
                                         ((Show_CategoryActivity) context).finish();
 
                                     }
@@ -247,7 +248,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     /**
      * The reply must be a JSON object holding Status_Code and Message. Only a Status_Code of
      * "200", compared ignoring case, shows the toast; parse or read errors are only logged, and a
-     * network failure shows nothing.
+     * network failure says the server could not be reached.
      */
     private void deleteCategory(Integer iid)
     {
@@ -256,7 +257,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         call1.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody resMessage = response.body();
+                ResponseBody resMessage = response.isSuccessful() ? response.body() : response.errorBody();
                 try {
                     String responsefinal = resMessage.string();
                     JSONObject json = new JSONObject(responsefinal);
@@ -283,7 +284,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(context, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

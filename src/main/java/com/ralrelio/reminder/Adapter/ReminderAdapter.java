@@ -220,6 +220,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
                                         Intent iip = new Intent(context, Show_ReminderActivity.class);
                                         iip.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         context.startActivity(iip);
+                                        mBottomSheetDialog.dismiss();
                                         ((Show_ReminderActivity)context).finish();
 
                                     }
@@ -283,6 +284,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
                     i.putExtra("code", "2");
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
+                    mBottomSheetDialog.dismiss();
                     ((Show_ReminderActivity)context).finish();
 
             }
@@ -307,8 +309,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
 
     /**
      * The reply must be JSON with Status_Code and Message; only "200", string or number since
-     * getString coerces, shows the toast. Missing keys and read errors are only logged; network
-     * failures show nothing.
+     * getString coerces, shows the toast. Missing keys and read errors are only logged; a network
+     * failure says the server could not be reached.
      */
     private void deleteReminder(Integer iid)
     {
@@ -317,7 +319,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
         call1.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody resMessage = response.body();
+                ResponseBody resMessage = response.isSuccessful() ? response.body() : response.errorBody();
                 try {
                     String responsefinal = resMessage.string();
                     JSONObject json = new JSONObject(responsefinal);
@@ -341,7 +343,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(context, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

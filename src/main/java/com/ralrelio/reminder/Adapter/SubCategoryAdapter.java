@@ -144,6 +144,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                                         // its context, otherwise it throws ClassCastException.
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         context.startActivity(intent);
+                                        mBottomSheetDialog.dismiss();
                                         ((ShowSubCategoryActivity)context).finish();
                                     }
                                 }
@@ -201,8 +202,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
     }
     /**
-     * Only a "200" status produces feedback. Other codes, parse errors and network failures show
-     * nothing to the user.
+     * Only a "200" status produces feedback. Other codes and parse errors show nothing to the user;
+     * a network failure says the server could not be reached.
      */
     private void deleteSubCategory(Integer id) {
         apiService= ApiClient.getClient().create(ApiServices.class);
@@ -210,7 +211,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody body=response.body();
+                ResponseBody body=response.isSuccessful() ? response.body() : response.errorBody();
                 try {
                     String jsonData = body.string();
                     JSONObject object = new JSONObject(jsonData);
@@ -230,7 +231,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(context, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
 

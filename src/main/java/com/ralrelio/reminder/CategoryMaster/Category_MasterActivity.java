@@ -154,7 +154,7 @@ public class Category_MasterActivity extends AppCompatActivity {
     }
     /**
      * On "200", opens the category list and finishes this screen. Any other code shows the
-     * server's Message. A network failure does nothing.
+     * server's Message. A network failure says the server could not be reached.
      */
     private void addCategory(SaveCategoryModel model) {
 
@@ -163,7 +163,7 @@ public class Category_MasterActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody body = response.body();
+                ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
                     String jsonData = body.string();
@@ -190,7 +190,7 @@ public class Category_MasterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -206,7 +206,7 @@ public class Category_MasterActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody body = response.body();
+                ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
                     String jsonData = body.string();
@@ -231,7 +231,7 @@ public class Category_MasterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -89,7 +90,7 @@ public class Show_CategoryActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody body = response.body();
+                ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
                     String jsonData = body.string();
@@ -140,10 +141,11 @@ public class Show_CategoryActivity extends AppCompatActivity {
 
             }
 
-            // A network failure leaves the progress bar visible and the list empty.
+            // A network failure hides the progress bar and says the server could not be reached.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                prgruser.setVisibility(View.GONE);
+                Toast.makeText(Show_CategoryActivity.this, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,6 @@ package com.ralrelio.reminder.Network;
 
 public class Urls {
 
-    public static final String BASE_URL ="http://api.example/";
+    public static final String BASE_URL ="https://api.example/";
 
 }

@@ -236,7 +236,7 @@ public class ReminderReportActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                ResponseBody responseBodyVar = response.body();
+                ResponseBody responseBodyVar = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
 
@@ -302,7 +302,8 @@ public class ReminderReportActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressbar.setVisibility(View.GONE);
+                Toast.makeText(ReminderReportActivity.this, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -322,7 +323,7 @@ public class ReminderReportActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                ResponseBody responseBodyVar = response.body();
+                ResponseBody responseBodyVar = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
 
@@ -381,7 +382,8 @@ public class ReminderReportActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressbar.setVisibility(View.GONE);
+                Toast.makeText(ReminderReportActivity.this, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -396,7 +398,7 @@ public class ReminderReportActivity extends AppCompatActivity {
         mService.ReminderReport(userId, categoryId, fromdate, todate).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody responseBodyVar = response.body();
+                ResponseBody responseBodyVar = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
 
@@ -461,9 +463,8 @@ public class ReminderReportActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
                 progressbar.setVisibility(View.GONE);
-
+                Toast.makeText(ReminderReportActivity.this, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,7 +95,7 @@ public class ShowSubCategoryActivity extends AppCompatActivity {
         listCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody responseBody = response.body();
+                ResponseBody responseBody = response.isSuccessful() ? response.body() : response.errorBody();
                 String data;
                 try {
                     data = responseBody.string();
@@ -140,7 +141,8 @@ public class ShowSubCategoryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                prgruser.setVisibility(View.GONE);
+                Toast.makeText(ShowSubCategoryActivity.this, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -189,7 +189,7 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
         listCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody responseBody = response.body();
+                ResponseBody responseBody = response.isSuccessful() ? response.body() : response.errorBody();
                 String data;
                 try {
                     data = responseBody.string();
@@ -240,7 +240,8 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressbar.setVisibility(View.GONE);
+                Toast.makeText(SubCategory_MasterActivity.this, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -255,7 +256,7 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
         listCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody res = response.body();
+                ResponseBody res = response.isSuccessful() ? response.body() : response.errorBody();
                 String data;
                 try {
                     data = res.string();
@@ -281,7 +282,7 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -294,7 +295,7 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
         listCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody res = response.body();
+                ResponseBody res = response.isSuccessful() ? response.body() : response.errorBody();
                 String data;
                 try {
                     data = res.string();
@@ -318,7 +319,7 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -245,7 +245,7 @@ public class Reminder_masterActivity extends FormActivity {
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             progressbar.setVisibility(View.GONE);
             try {
-                JSONObject jsonObject = new JSONObject(response.body().string());
+                JSONObject jsonObject = new JSONObject((response.isSuccessful() ? response.body() : response.errorBody()).string());
                 String Status = jsonObject.getString("Status_Code");
                 String Message = jsonObject.getString("Message");
                 ids.clear();
@@ -275,6 +275,7 @@ public class Reminder_masterActivity extends FormActivity {
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             progressbar.setVisibility(View.GONE);
+            Toast.makeText(Reminder_masterActivity.this, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
         }
     }
 }

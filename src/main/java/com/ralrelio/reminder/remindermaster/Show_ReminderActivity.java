@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,7 +86,7 @@ public class Show_ReminderActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody responseBody = response.body();
+                ResponseBody responseBody = response.isSuccessful() ? response.body() : response.errorBody();
                 try {
                     // string() reads the whole body, and a body can be consumed only once.
                     String getResponse = responseBody.string();
@@ -166,10 +167,10 @@ public class Show_ReminderActivity extends AppCompatActivity {
                 }
             }
 
-            // On a network failure the list is simply left empty and no message is shown.
+            // On a network failure the list is left empty and the server is said to be unreachable.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable th) {
-
+                Toast.makeText(Show_ReminderActivity.this, R.string.server_unreachable, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -3,6 +3,7 @@ package com.ralrelio.reminder.CategoryMaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralrelio.reminder.App;
@@ -83,5 +84,29 @@ public class CategoryTest {
         App.waitFor(() -> "Category deleted Successfully".equals(ShadowToast.getTextOfLatestToast()));
         Show_CategoryActivity after = App.next(Show_CategoryActivity.class);
         App.waitFor(() -> App.rows(after, R.id.Unitlist).equals(Collections.singletonList("Health | Active")));
+    }
+
+    /** With the server answering HTTP 500, then with no server: forms say why, and no screen crashes or keeps spinning. */
+    @Test
+    public void failuresAreShownWithoutACrash() throws Exception {
+        for (boolean answering : new boolean[] {true, false}) {
+            Show_CategoryActivity list = openList("Bills", "Active");
+            String message = App.serverFails(answering);
+            ShadowToast.reset();
+            App.sheet(list, R.id.Unitlist, 0, R.id.bt_edit);
+            App.click(App.next(Category_MasterActivity.class), R.id.buttonSubmit);
+            App.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            App.click(list, R.id.addCategory);
+            Category_MasterActivity add = App.next(Category_MasterActivity.class);
+            App.type(add, R.id.NameOfCategory, "Groceries");
+            App.click(add, R.id.buttonSubmit);
+            App.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+            App.sheet(list, R.id.Unitlist, 0, R.id.bt_delete);
+            App.confirm();
+            Show_CategoryActivity after = App.next(Show_CategoryActivity.class);
+            App.settle();
+            assertEquals(View.GONE, after.prgruser.getVisibility());
+        }
     }
 }

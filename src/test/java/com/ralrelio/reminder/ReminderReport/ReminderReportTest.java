@@ -23,10 +23,11 @@ import stubs.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderReportTest {
+    private com.ralrelio.reminder.HomeActivity home;
 
     private ReminderReportActivity openReport() throws Exception {
         ApiServer server = App.server();
-        com.ralrelio.reminder.HomeActivity home = App.signIn();
+        home = App.signIn();
         String user = App.userId();
         String bills = String.valueOf(server.categories.add(App.row("UserId", user, "CgyName", "Bills", "CgyStatus", "Active")));
         String health = String.valueOf(server.categories.add(App.row("UserId", user, "CgyName", "Health", "CgyStatus", "Active")));
@@ -75,6 +76,28 @@ public class ReminderReportTest {
         show(report, 22, 25);
         App.waitFor(() -> report.progressbar.getVisibility() == View.GONE);
         assertTrue(App.rows(report, R.id.Reminderreportlist).isEmpty());
+    }
+
+    /** With the server answering HTTP 500, then with no server: no call crashes the screen or keeps it spinning. */
+    @Test
+    public void failuresAreShownWithoutACrash() throws Exception {
+        for (boolean answering : new boolean[] {true, false}) {
+            ReminderReportActivity report = openReport();
+            String message = App.serverFails(answering);
+            ShadowToast.reset();
+            report.Categoryspinner.setSelection(1);
+            App.settle();
+            assertEquals(View.GONE, report.progressbar.getVisibility());
+            assertEquals(message, ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            show(report, 10, 20);
+            App.settle();
+            assertEquals(View.GONE, report.progressbar.getVisibility());
+            assertEquals(answering ? null : message, ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            ReminderReportActivity again = App.openTile(home, 3, ReminderReportActivity.class);
+            App.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()) && again.progressbar.getVisibility() == View.GONE);
+        }
     }
 
     @Test

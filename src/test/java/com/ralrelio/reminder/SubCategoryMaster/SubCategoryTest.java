@@ -3,6 +3,7 @@ package com.ralrelio.reminder.SubCategoryMaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,5 +103,32 @@ public class SubCategoryTest {
         App.waitFor(() -> "Sub Category deleted Successfully".equals(ShadowToast.getTextOfLatestToast()));
         ShowSubCategoryActivity after = App.next(ShowSubCategoryActivity.class);
         App.waitFor(() -> App.rows(after, R.id.subCategorylist).equals(Collections.singletonList("Power | Active")));
+    }
+
+    /** With the server answering HTTP 500, then with no server: forms say why, and no screen crashes or keeps spinning. */
+    @Test
+    public void failuresAreShownWithoutACrash() throws Exception {
+        for (boolean answering : new boolean[] {true, false}) {
+            ShowSubCategoryActivity list = openList("Water");
+            String message = App.serverFails(answering);
+            App.sheet(list, R.id.subCategorylist, 0, R.id.bt_edit);
+            SubCategory_MasterActivity edit = App.next(SubCategory_MasterActivity.class);
+            App.waitFor(() -> edit.progressbar.getVisibility() == View.GONE);
+            ShadowToast.reset();
+            App.click(edit, R.id.buttonSubmit);
+            App.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+            App.click(list, R.id.addSubCategory);
+            SubCategory_MasterActivity add = App.next(SubCategory_MasterActivity.class);
+            App.waitFor(() -> add.progressbar.getVisibility() == View.GONE);
+            ShadowToast.reset();
+            App.type(add, R.id.NameOfSubCategory, "Power");
+            App.click(add, R.id.buttonSubmit);
+            App.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+            App.sheet(list, R.id.subCategorylist, 0, R.id.bt_delete);
+            App.confirm();
+            ShowSubCategoryActivity after = App.next(ShowSubCategoryActivity.class);
+            App.settle();
+            assertEquals(View.GONE, after.prgruser.getVisibility());
+        }
     }
 }

@@ -110,4 +110,29 @@ public class ReminderTest {
         Show_ReminderActivity after = App.next(Show_ReminderActivity.class);
         App.waitFor(() -> App.rows(after, R.id.Reminderlist).equals(Collections.singletonList("Meter reading | Bills | 15-Jan-2027 | Active")));
     }
+
+    /** With the server answering HTTP 500, then with no server: the form says why, and no screen crashes or keeps spinning. */
+    @Test
+    public void failuresAreShownWithoutACrash() throws Exception {
+        for (boolean answering : new boolean[] {true, false}) {
+            Show_ReminderActivity list = openList("Pay power", "Active");
+            String message = App.serverFails(answering);
+            ShadowToast.reset();
+            App.sheet(list, R.id.Reminderlist, 0, R.id.bt_delete);
+            App.confirm();
+            App.next(Show_ReminderActivity.class);
+            App.settle();
+            // No server: both the delete and the list it reopens say so.
+            assertEquals(answering ? 0 : 2, ShadowToast.shownToastCount());
+            list = openList("Pay power", "Active");
+            App.serverFails(answering);
+            ShadowToast.reset();
+            App.sheet(list, R.id.Reminderlist, 0, R.id.bt_edit);
+            Reminder_masterActivity edit = App.next(Reminder_masterActivity.class);
+            App.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            App.click(edit, R.id.buttonSubmit);
+            App.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
 }
