@@ -110,11 +110,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            userlv = (LinearLayout) itemView.findViewById(R.id.userlv);
+            userlv = itemView.findViewById(R.id.userlv);
 
-            Name = (TextView) itemView.findViewById(R.id.Name);
+            Name = itemView.findViewById(R.id.Name);
 
-            status = (TextView) itemView.findViewById(R.id.status);
+            status = itemView.findViewById(R.id.status);
 
 
         }
@@ -149,7 +149,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
                 builder.setTitle("Delete Unit");
                 builder.setMessage("Are You Sure to Delete.")
                         .setIcon(android.R.drawable.ic_dialog_alert)

@@ -111,9 +111,9 @@ public class MainPageAdapter extends RecyclerView.Adapter<MainPageAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.image);
-            name = (TextView) itemView.findViewById(R.id.name);
-            buttonmaster = (Button) itemView.findViewById(R.id.buttonmaster);
+            image = itemView.findViewById(R.id.image);
+            name = itemView.findViewById(R.id.name);
+            buttonmaster = itemView.findViewById(R.id.buttonmaster);
 
         }
     }

@@ -133,13 +133,13 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            userlv = (LinearLayout) itemView.findViewById(R.id.userlv);
+            userlv = itemView.findViewById(R.id.userlv);
 
-            RminderName = (TextView) itemView.findViewById(R.id.ReminderName);
+            RminderName = itemView.findViewById(R.id.ReminderName);
 
-            RminderCategory = (TextView) itemView.findViewById(R.id.CategoryName);
-            DOR = (TextView) itemView.findViewById(R.id.DOR);
-            Rminderstatus = (TextView) itemView.findViewById(R.id.status);
+            RminderCategory = itemView.findViewById(R.id.CategoryName);
+            DOR = itemView.findViewById(R.id.DOR);
+            Rminderstatus = itemView.findViewById(R.id.status);
 
 
         }
@@ -193,7 +193,6 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
                 builder.setTitle("Delete Company");
                 builder.setMessage("Are You Sure to Delete.")
                         .setIcon(android.R.drawable.ic_dialog_alert)

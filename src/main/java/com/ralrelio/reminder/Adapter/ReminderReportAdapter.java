@@ -83,13 +83,13 @@ public class ReminderReportAdapter extends RecyclerView.Adapter<ReminderReportAd
         public ViewHolder(View itemView) {
             super(itemView);
 
-            userlv = (LinearLayout) itemView.findViewById(R.id.userlv);
+            userlv = itemView.findViewById(R.id.userlv);
 
-            RminderName = (TextView) itemView.findViewById(R.id.ReminderName);
+            RminderName = itemView.findViewById(R.id.ReminderName);
 
-            RminderCategory = (TextView) itemView.findViewById(R.id.CategoryName);
-            DOR = (TextView) itemView.findViewById(R.id.DOR);
-            Rminderstatus = (TextView) itemView.findViewById(R.id.status);
+            RminderCategory = itemView.findViewById(R.id.CategoryName);
+            DOR = itemView.findViewById(R.id.DOR);
+            Rminderstatus = itemView.findViewById(R.id.status);
 
 
         }

@@ -61,18 +61,17 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         Button btn_QrCodeGenerate;
         public ViewHolder(View itemView) {
             super(itemView);
-            userlv=(LinearLayout)itemView.findViewById(R.id.userlv);
+            userlv=itemView.findViewById(R.id.userlv);
 
-            Name = (TextView) itemView.findViewById(R.id.Name);
-            status=(TextView) itemView.findViewById(R.id.status);
+            Name = itemView.findViewById(R.id.Name);
+            status=itemView.findViewById(R.id.status);
         }
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.unitshowing, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -122,7 +121,6 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 builder.setTitle("Delete Unit");
                 builder.setMessage("Are You Sure to Delete.")

@@ -52,11 +52,11 @@ public class Category_MasterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_master);
-        CategoryName = (EditText) findViewById(R.id.NameOfCategory);
-        buttonSubmit = (Button) findViewById(R.id.buttonSubmit);
-        nametxt = (TextView) findViewById(R.id.nametxt);
+        CategoryName = findViewById(R.id.NameOfCategory);
+        buttonSubmit = findViewById(R.id.buttonSubmit);
+        nametxt = findViewById(R.id.nametxt);
         nametxt.setText("Add Category");
-        canGoBack = (ImageView) findViewById(R.id.backbtn);
+        canGoBack = findViewById(R.id.backbtn);
         canGoBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class Category_MasterActivity extends AppCompatActivity {
         // NullPointerException.
         code = getIntent().getStringExtra("code");
 
-        spinner1 = (MaterialSpinner)findViewById(R.id.StatusSpinner);
+        spinner1 = findViewById(R.id.StatusSpinner);
         spinner1.setItems("Active", "Deactive");
         spinner1.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
 

@@ -53,10 +53,10 @@ public class Show_CategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_category);
         // Created empty before the request. Rows from the response are appended to this same list.
         services=new ArrayList<>();
-        Unitlist=(RecyclerView) findViewById(R.id.Unitlist);
-        nametxt=(TextView)findViewById(R.id.nametxt);
-        backbtn=(ImageView) findViewById(R.id.backbtn);
-        prgruser=(ProgressBar)findViewById(R.id.prgruser);
+        Unitlist=findViewById(R.id.Unitlist);
+        nametxt=findViewById(R.id.nametxt);
+        backbtn=findViewById(R.id.backbtn);
+        prgruser=findViewById(R.id.prgruser);
         prgruser.setVisibility(View.VISIBLE);
         nametxt.setText("Category Master");
         backbtn.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class Show_CategoryActivity extends AppCompatActivity {
       // NumberFormatException on null or non-numeric text.
       showCategory(Integer.valueOf(userid));
 
-                addCategory=(Button) findViewById(R.id.addCategory);
+                addCategory=findViewById(R.id.addCategory);
         addCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

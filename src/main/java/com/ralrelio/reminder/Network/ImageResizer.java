@@ -12,15 +12,15 @@ public class ImageResizer {
         int width = bitmap.getWidth();
 
         //check if we need to scale the image
-        double bitmapRatio = (double)(height * width)/(double)MAX_PIXEL;
+        double bitmapRatio = (double)(height * width)/MAX_PIXEL;
 
         if(bitmapRatio > 1) {
             // image is bigger so we need to resize it
             double scaleFactor =  Math.sqrt(bitmapRatio);
             Log.d("mylog","Ratio: "+scaleFactor);
             //scaling bitmap
-            height = (int) Math.floor(((double)height)/scaleFactor);
-            width = (int) Math.floor(((double)width)/scaleFactor);
+            height = (int) Math.floor(height/scaleFactor);
+            width = (int) Math.floor(width/scaleFactor);
             return Bitmap.createScaledBitmap(bitmap, width, height, true);
 
         } else {
@@ -36,15 +36,15 @@ public class ImageResizer {
         int width = bitmap.getWidth();
 
         //check if we need to scale the image
-        double bitmapRatio = (double)(height * width)/(double)MAX_PIXEL;
+        double bitmapRatio = (double)(height * width)/MAX_PIXEL;
 
         if(bitmapRatio > 1) {
             // image is bigger so we need to resize it
             double scaleFactor =  Math.sqrt(bitmapRatio);
             Log.d("mylog","Ratio: "+scaleFactor);
             //scaling bitmap
-            height = (int) Math.floor(((double)height)/scaleFactor);
-            width = (int) Math.floor(((double)width)/scaleFactor);
+            height = (int) Math.floor(height/scaleFactor);
+            width = (int) Math.floor(width/scaleFactor);
             return Bitmap.createScaledBitmap(bitmap, width, height, true);
 
         } else {

@@ -98,7 +98,7 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Categorydata stays null until the spinner reports a selection.
-                Categorydata = Integer.valueOf((Category_id.get(position)));
+                Categorydata = Integer.valueOf(Category_id.get(position));
             }
 
             @Override

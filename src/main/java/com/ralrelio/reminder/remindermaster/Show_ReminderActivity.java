@@ -50,13 +50,13 @@ public class Show_ReminderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_reminder);
-        Reminderlist=(RecyclerView)findViewById(R.id.Reminderlist);
-        adduser=(Button)findViewById(R.id.addEmployee);
-        prgruser=(ProgressBar)findViewById(R.id.prgruser);
+        Reminderlist=findViewById(R.id.Reminderlist);
+        adduser=findViewById(R.id.addEmployee);
+        prgruser=findViewById(R.id.prgruser);
         prgruser.setVisibility(View.GONE);
-        nametxt=(TextView)findViewById(R.id.nametxt);
+        nametxt=findViewById(R.id.nametxt);
         nametxt.setText("Reminder Master");
-        backbtn=(ImageView)findViewById(R.id.backbtn);
+        backbtn=findViewById(R.id.backbtn);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class Show_ReminderActivity extends AppCompatActivity {
                             // This runs once per item, so the adapter is rebuilt on every pass;
                             // only the one built after the last item sees the full list.
                             prgruser.setVisibility(View.GONE);
-                            Reminderlist.setLayoutManager(new LinearLayoutManager((getApplicationContext())));
+                            Reminderlist.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                             mAdapter = new ReminderAdapter(Show_ReminderActivity.this,services);
                             Reminderlist.setAdapter(mAdapter);
                         }
