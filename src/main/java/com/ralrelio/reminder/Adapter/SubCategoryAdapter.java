@@ -105,8 +105,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sheet_basic, null);
 
-        TextView UnitName= view.findViewById(R.id.name);
-        UnitName.setText(SubCatagoryName);
+        TextView Name= view.findViewById(R.id.name);
+        Name.setText(SubCatagoryName);
         TextView Address = view.findViewById(R.id.address);
         Address.setText(CatagoryName);
         view.findViewById(R.id.bt_close).setOnClickListener(new View.OnClickListener() {

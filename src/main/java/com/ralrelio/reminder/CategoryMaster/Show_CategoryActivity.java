@@ -38,7 +38,7 @@ import retrofit2.Response;
  * Lists the user's categories, fetched once when the screen is created.
  */
 public class Show_CategoryActivity extends AppCompatActivity {
-     RecyclerView Unitlist;
+     RecyclerView categoryList;
      String userid,CompanyId;
      ApiServices mService;
      List<SaveCategoryModel> services;
@@ -53,7 +53,7 @@ public class Show_CategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_category);
         // Created empty before the request. Rows from the response are appended to this same list.
         services=new ArrayList<>();
-        Unitlist=findViewById(R.id.Unitlist);
+        categoryList=findViewById(R.id.Unitlist);
         nametxt=findViewById(R.id.nametxt);
         backbtn=findViewById(R.id.backbtn);
         prgruser=findViewById(R.id.prgruser);
@@ -109,20 +109,20 @@ public class Show_CategoryActivity extends AppCompatActivity {
                             final String status1 = jsonObject.getString("CgyStatus");
 
 
-                            SaveCategoryModel contacts = new SaveCategoryModel();
+                            SaveCategoryModel category = new SaveCategoryModel();
 
-                            contacts.setCid(id);
-                            contacts.setCatgName(CatgName);
+                            category.setCid(id);
+                            category.setCatgName(CatgName);
 
-                            contacts.setStatus(status1);
-                            services.add(contacts);
+                            category.setStatus(status1);
+                            services.add(category);
 
                             // The layout manager and adapter are replaced on every row. After the
                             // loop, the last adapter covers the full list.
                             prgruser.setVisibility(View.GONE);
-                            Unitlist.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                            categoryList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                             mAdapter = new CategoryAdapter(Show_CategoryActivity.this, services);
-                            Unitlist.setAdapter(mAdapter);
+                            categoryList.setAdapter(mAdapter);
                         }
                         // With an empty array no adapter is ever set, and the screen just stops
                         // showing progress.

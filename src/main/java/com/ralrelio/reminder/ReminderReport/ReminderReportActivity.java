@@ -236,17 +236,17 @@ public class ReminderReportActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                ResponseBody responseBodyVar = response.isSuccessful() ? response.body() : response.errorBody();
+                ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
 
-                    String responseBody = responseBodyVar.string();
-                    JSONObject cgDetails = new JSONObject(responseBody);
+                    String jsonData = body.string();
+                    JSONObject object = new JSONObject(jsonData);
 
                     // getString also turns a numeric JSON value into text, so a Status_Code of 200
                     // or "200" both match below.
-                    String Status = cgDetails.getString("Status_Code");
-                    String Message = cgDetails.getString("Message");
+                    String Status = object.getString("Status_Code");
+                    String Message = object.getString("Message");
 
                     // Cleared before the status check, so each reply replaces the ids and names
                     // rather than appending to them.
@@ -257,7 +257,7 @@ public class ReminderReportActivity extends AppCompatActivity {
                     if (Status.equalsIgnoreCase("200")) {
 
                         // Category rows arrive under the key "Login".
-                        JSONArray jsonArray = cgDetails.getJSONArray("Login");
+                        JSONArray jsonArray = object.getJSONArray("Login");
 
                         for (int c = 0; c < jsonArray.length(); c++) {
 
@@ -323,15 +323,15 @@ public class ReminderReportActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                ResponseBody responseBodyVar = response.isSuccessful() ? response.body() : response.errorBody();
+                ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
 
-                    String responseBody = responseBodyVar.string();
-                    JSONObject cgDetails = new JSONObject(responseBody);
+                    String jsonData = body.string();
+                    JSONObject object = new JSONObject(jsonData);
 
-                    String Status = cgDetails.getString("Status_Code");
-                    String Message = cgDetails.getString("Message");
+                    String Status = object.getString("Status_Code");
+                    String Message = object.getString("Message");
 
                     // Cleared first so sub-categories of the previously selected category do not
                     // carry over.
@@ -341,7 +341,7 @@ public class ReminderReportActivity extends AppCompatActivity {
                     if (Status.equalsIgnoreCase("200")) {
 
                         // The key is spelled "SubCatagory", matching the response.
-                        JSONArray jsonArray = cgDetails.getJSONArray("SubCatagory");
+                        JSONArray jsonArray = object.getJSONArray("SubCatagory");
 
                         for (int c = 0; c < jsonArray.length(); c++) {
 
@@ -398,23 +398,23 @@ public class ReminderReportActivity extends AppCompatActivity {
         mService.ReminderReport(userId, categoryId, fromdate, todate).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody responseBodyVar = response.isSuccessful() ? response.body() : response.errorBody();
+                ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
 
                 try {
 
-                    String responseBody = responseBodyVar.string();
+                    String jsonData = body.string();
 
                     // Starts a new list on every call, so rows from an earlier report are not
                     // kept.
                     services = new ArrayList<>();
 
-                    JSONObject cgDetails = new JSONObject(responseBody);
+                    JSONObject object = new JSONObject(jsonData);
 
-                    String Status = cgDetails.getString("Status_Code");
-                    String Message = cgDetails.getString("Message");
+                    String Status = object.getString("Status_Code");
+                    String Message = object.getString("Message");
 
                     if (Status.equalsIgnoreCase("200")) {
-                        JSONArray jsonArray = cgDetails.getJSONArray("DocView");
+                        JSONArray jsonArray = object.getJSONArray("DocView");
 
                         for (int c = 0; c < jsonArray.length(); c++) {
 

@@ -126,10 +126,10 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
                     // A name that is empty or only whitespace is rejected. Otherwise the trimmed
                     // name is sent.
                     if (!TextUtils.isEmpty(SubCategoryName.getText().toString().trim())) {
-                        String Category = SubCategoryName.getText().toString().trim();
+                        String name = SubCategoryName.getText().toString().trim();
                         model = new SaveSubCategoryModel();
                         model.setUserId(userid);
-                        model.setSubCatgName(Category);
+                        model.setSubCatgName(name);
                         // If no category has been selected, String.valueOf(null) produces the text
                         // "null".
                         model.setCatagoryID(String.valueOf(Categorydata));
@@ -163,14 +163,14 @@ public class SubCategory_MasterActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(SubCategoryName.getText().toString().trim())) {
-                        String Category = SubCategoryName.getText().toString().trim();
-                        Integer Id2 =Integer.valueOf(Id);
+                        String name = SubCategoryName.getText().toString().trim();
+                        Integer id =Integer.valueOf(Id);
                         mModel = new SubCategoryModel();
                         mModel.setUserId(userid);
-                        mModel.setSubCatgName(Category);
+                        mModel.setSubCatgName(name);
                         mModel.setCatagoryID(String.valueOf(Categorydata));
                         mModel.setStatus(SubCategory_MasterActivity.this.status);
-                        editSubCategory(Id2, mModel);
+                        editSubCategory(id, mModel);
                     } else {
                         Toast.makeText(SubCategory_MasterActivity.this, "Please Enter all Credentials", Toast.LENGTH_SHORT).show();
                     }

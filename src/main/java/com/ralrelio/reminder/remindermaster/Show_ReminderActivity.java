@@ -40,7 +40,7 @@ public class Show_ReminderActivity extends AppCompatActivity {
     RecyclerView Reminderlist;
     ReminderAdapter mAdapter;
     List<SaveReminderModel> services;
-    Button adduser;
+    Button addReminder;
     TextView nametxt;
     ImageView backbtn;
     ProgressBar prgruser;
@@ -51,7 +51,7 @@ public class Show_ReminderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_reminder);
         Reminderlist=findViewById(R.id.Reminderlist);
-        adduser=findViewById(R.id.addEmployee);
+        addReminder=findViewById(R.id.addEmployee);
         prgruser=findViewById(R.id.prgruser);
         prgruser.setVisibility(View.GONE);
         nametxt=findViewById(R.id.nametxt);
@@ -70,7 +70,7 @@ public class Show_ReminderActivity extends AppCompatActivity {
         // The stored userid must be a decimal integer string; Integer.valueOf throws
         // NumberFormatException on null or any other text, before any request is sent.
         showReminder(Integer.valueOf(userid));
-        adduser.setOnClickListener(new View.OnClickListener() {
+        addReminder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The target activity receives code as the String "1", not as an int extra.
@@ -89,8 +89,8 @@ public class Show_ReminderActivity extends AppCompatActivity {
                 ResponseBody responseBody = response.isSuccessful() ? response.body() : response.errorBody();
                 try {
                     // string() reads the whole body, and a body can be consumed only once.
-                    String getResponse = responseBody.string();
-                    JSONObject jsonObject = new JSONObject(getResponse);
+                    String jsonData = responseBody.string();
+                    JSONObject jsonObject = new JSONObject(jsonData);
                     String status_code = jsonObject.getString("Status_Code");
                     String Message = jsonObject.getString("Message");
 
@@ -125,27 +125,27 @@ public class Show_ReminderActivity extends AppCompatActivity {
                             String NotificationEmail3=jsonObject1.getString("NotificationEmail3");
                             String Status=jsonObject1.getString("Status");
 
-                            SaveReminderModel saveUserModel=new SaveReminderModel();
-                            saveUserModel.setRID(Id);
-                            saveUserModel.setCatgid(CatgName);
-                            saveUserModel.setSubCatgid(SubCatgName);
-                            saveUserModel.setUserid(UserName);
-                            saveUserModel.setReminderName(ReminderName);
-                            saveUserModel.setReminderDate(ReminderDate);
-                            saveUserModel.setReminderType(ReminderType);
-                            saveUserModel.setReminderDays1(ReminderDays1);
-                            saveUserModel.setReminderDays2(ReminderDays2);
-                            saveUserModel.setReminderDays3(ReminderDays3);
-                            saveUserModel.setReminderDays4(ReminderDays4);
-                            saveUserModel.setReminderDays5(ReminderDays5);
-                            saveUserModel.setNotificationMobile1(NotificationMobile1);
-                            saveUserModel.setNotificationMobile2(NotificationMobile2);
-                            saveUserModel.setNotificationMobile3(NotificationMobile3);
-                            saveUserModel.setNotificationEmail1(NotificationEmail1);
-                            saveUserModel.setNotificationEmail2(NotificationEmail2);
-                            saveUserModel.setNotificationEmail3(NotificationEmail3);
-                            saveUserModel.setStatus(Status);
-                            services.add(saveUserModel);
+                            SaveReminderModel reminderModel=new SaveReminderModel();
+                            reminderModel.setRID(Id);
+                            reminderModel.setCatgid(CatgName);
+                            reminderModel.setSubCatgid(SubCatgName);
+                            reminderModel.setUserid(UserName);
+                            reminderModel.setReminderName(ReminderName);
+                            reminderModel.setReminderDate(ReminderDate);
+                            reminderModel.setReminderType(ReminderType);
+                            reminderModel.setReminderDays1(ReminderDays1);
+                            reminderModel.setReminderDays2(ReminderDays2);
+                            reminderModel.setReminderDays3(ReminderDays3);
+                            reminderModel.setReminderDays4(ReminderDays4);
+                            reminderModel.setReminderDays5(ReminderDays5);
+                            reminderModel.setNotificationMobile1(NotificationMobile1);
+                            reminderModel.setNotificationMobile2(NotificationMobile2);
+                            reminderModel.setNotificationMobile3(NotificationMobile3);
+                            reminderModel.setNotificationEmail1(NotificationEmail1);
+                            reminderModel.setNotificationEmail2(NotificationEmail2);
+                            reminderModel.setNotificationEmail3(NotificationEmail3);
+                            reminderModel.setStatus(Status);
+                            services.add(reminderModel);
 
                             // This runs once per item, so the adapter is rebuilt on every pass;
                             // only the one built after the last item sees the full list.
